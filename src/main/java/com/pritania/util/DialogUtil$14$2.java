@@ -1,0 +1,44 @@
+package com.pritania.util;
+
+import com.pritania.BaseActivity;
+import com.pritania.activity.EntityExchangeInfoActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.config.Constant;
+import com.pritania.dialog.Critical30PrizeNewDialog;
+import com.pritania.entity.HighPriceBean;
+import com.pritania.entity.Product;
+import com.pritania.entity.ScoreBean;
+import com.pritania.plugs.CommonCallBack;
+
+class DialogUtil$14$2 implements CommonCallBack<HighPriceBean> {
+
+    final DialogUtil$14 outer;
+    final BaseActivity activity;
+    final ScoreBean scoreBean;
+
+    DialogUtil$14$2(DialogUtil$14 outer, BaseActivity activity, ScoreBean scoreBean) {
+        this.outer = outer;
+        this.activity = activity;
+        this.scoreBean = scoreBean;
+    }
+
+    @Override
+    public void onCallBack(HighPriceBean highPriceBean) {
+        DialogUtil.showCritical30PrizeNewDialog(activity, highPriceBean.getProduct(), scoreBean, new Critical30PrizeNewDialog.Listener() {
+            @Override
+            public void onConfirm(Product highPrice) {
+                if (Constant.IS_SKIN) {
+                    SkinExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                } else {
+                    EntityExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+}
