@@ -7,7 +7,7 @@ import com.pritania.model.ActiveModel;
 import com.pritania.model.ScoreModel;
 import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
-import com.sw.basiclib.cache.active.SpActive;
+import com.lanrotro.cache.active.SpActive;
 
 class QuitRewardCallBack extends RewardVideoAdCallBackImpls {
 

@@ -48,6 +48,7 @@ open class AdConfig {
         var VIDEO_COUNT = 20
 
         // 快手上传激活
+        @JvmField
         var KS_API_ACTIVE = true
 
     }

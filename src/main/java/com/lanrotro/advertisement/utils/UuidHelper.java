@@ -117,7 +117,7 @@ public class UuidHelper {
 
     private static void saveToSP(Context context, String uuid) {
         SharedPreferences sp = obtainSp(context);
-        sp.edit().putString(NHSA_DEVICE_UNIQUE_ID, uuid).apply();
+        sp.edit().putString(NHSA_UUID, uuid).apply();
     }
 
     /**

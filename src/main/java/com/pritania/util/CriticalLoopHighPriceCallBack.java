@@ -10,13 +10,13 @@ import com.pritania.entity.Product;
 import com.pritania.entity.ScoreBean;
 import com.pritania.plugs.CommonCallBack;
 
-class DialogUtil$14$3$1$2 implements CommonCallBack<HighPriceBean> {
+class CriticalLoopHighPriceCallBack implements CommonCallBack<HighPriceBean> {
 
-    final DialogUtil$14$3$1 outer;
+    final CriticalLoopRewardCallBack outer;
     final BaseActivity activity;
     final ScoreBean scoreBean;
 
-    DialogUtil$14$3$1$2(DialogUtil$14$3$1 outer, BaseActivity activity, ScoreBean scoreBean) {
+    CriticalLoopHighPriceCallBack(CriticalLoopRewardCallBack outer, BaseActivity activity, ScoreBean scoreBean) {
         this.outer = outer;
         this.activity = activity;
         this.scoreBean = scoreBean;

@@ -11,13 +11,13 @@ import com.pritania.event.RefreshFlowEvent;
 import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.event.base.EventBusHelper;
 
-class DialogUtil$14$1 implements CommonCallBack<GetHitBean> {
+class CriticalLoopHitRecordCallBack implements CommonCallBack<GetHitBean> {
 
-    final DialogUtil$14 outer;
+    final CriticalLoopRewardCallBack outer;
     final BaseActivity activity;
     final ScoreBean scoreBean;
 
-    DialogUtil$14$1(DialogUtil$14 outer, BaseActivity activity, ScoreBean scoreBean) {
+    CriticalLoopHitRecordCallBack(CriticalLoopRewardCallBack outer, BaseActivity activity, ScoreBean scoreBean) {
         this.outer = outer;
         this.activity = activity;
         this.scoreBean = scoreBean;

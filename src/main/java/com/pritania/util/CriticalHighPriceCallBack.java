@@ -10,13 +10,13 @@ import com.pritania.entity.Product;
 import com.pritania.entity.ScoreBean;
 import com.pritania.plugs.CommonCallBack;
 
-class DialogUtil$14$2 implements CommonCallBack<HighPriceBean> {
+class CriticalHighPriceCallBack implements CommonCallBack<HighPriceBean> {
 
-    final DialogUtil$14 outer;
+    final CriticalRewardAdCallBack outer;
     final BaseActivity activity;
     final ScoreBean scoreBean;
 
-    DialogUtil$14$2(DialogUtil$14 outer, BaseActivity activity, ScoreBean scoreBean) {
+    CriticalHighPriceCallBack(CriticalRewardAdCallBack outer, BaseActivity activity, ScoreBean scoreBean) {
         this.outer = outer;
         this.activity = activity;
         this.scoreBean = scoreBean;

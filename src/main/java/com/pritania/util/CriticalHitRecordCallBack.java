@@ -11,13 +11,13 @@ import com.pritania.event.RefreshFlowEvent;
 import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.event.base.EventBusHelper;
 
-class DialogUtil$14$3$1$1 implements CommonCallBack<GetHitBean> {
+class CriticalHitRecordCallBack implements CommonCallBack<GetHitBean> {
 
-    final DialogUtil$14$3$1 outer;
+    final CriticalRewardAdCallBack outer;
     final BaseActivity activity;
     final ScoreBean scoreBean;
 
-    DialogUtil$14$3$1$1(DialogUtil$14$3$1 outer, BaseActivity activity, ScoreBean scoreBean) {
+    CriticalHitRecordCallBack(CriticalRewardAdCallBack outer, BaseActivity activity, ScoreBean scoreBean) {
         this.outer = outer;
         this.activity = activity;
         this.scoreBean = scoreBean;

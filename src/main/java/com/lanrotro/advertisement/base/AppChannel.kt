@@ -1,0 +1,5 @@
+package com.lanrotro.advertisement.base
+
+enum class AppChannel {
+    APP_STORE, KS, BYTEDANCE
+}

@@ -1,0 +1,8 @@
+package com.lanrotro.advertisement.callback
+
+interface BaseAdCallBack {
+
+    fun onAdShow()
+
+    fun onError(message: String)
+}

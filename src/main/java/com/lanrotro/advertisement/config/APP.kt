@@ -1,0 +1,5 @@
+package com.lanrotro.advertisement.config
+
+enum class APP {
+    V10God, FullSkinBoss, FunnySkinGrab, GameBox, QuYouXia
+}

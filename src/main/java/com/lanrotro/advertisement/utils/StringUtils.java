@@ -1,0 +1,10 @@
+package com.lanrotro.advertisement.utils;
+
+import android.text.TextUtils;
+
+public class StringUtils {
+
+    public static boolean isNotNull(String str) {
+        return !TextUtils.isEmpty(str);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pritania.core.main;
+
+import android.os.Bundle;
+
+import com.lanrotro.advertisement.AdManage;
+import com.pritania.BaseActivity;
+import com.pritania.R;
+import com.pritania.util.DialogUtil;
+
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentText(getString(R.string.app_name));
+        AdManage.getInstance().init(this);
+    }
+
+    /**
+     * 返回时弹出挽留弹窗，取消才退出
+     */
+    @Override
+    public void onBackPressed() {
+        DialogUtil.showQuitDialog(this);
+    }
+}

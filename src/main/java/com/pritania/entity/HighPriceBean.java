@@ -1,0 +1,10 @@
+package com.pritania.entity;
+
+public class HighPriceBean {
+
+    private Product product;
+
+    public Product getProduct() {
+        return product;
+    }
+}
