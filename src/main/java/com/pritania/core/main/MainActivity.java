@@ -3,6 +3,7 @@ package com.pritania.core.main;
 import android.os.Bundle;
 
 import com.lanrotro.advertisement.AdManage;
+import com.lanrotro.advertisement.utils.SharedPreferencesUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.util.DialogUtil;
@@ -13,6 +14,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentText(getString(R.string.app_name));
+        SharedPreferencesUtil.getInstance(this);
         AdManage.getInstance().init(this);
     }
 
