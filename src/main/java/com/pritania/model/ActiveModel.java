@@ -31,17 +31,6 @@ public class ActiveModel extends BaseModel {
         params.put("type", type);
         params.put("value", value);
         params.put("checkLogin", checkLogin);
-        post("active/add", params, ActiveBean.class, new CommonCallBack<ActiveBean>() {
-            @Override
-            public void onCallBack(ActiveBean bean) {
-                SpActive.saveActive(bean.getActive());
-                callBack.onCallBack(bean);
-            }
-
-            @Override
-            public void onError() {
-                callBack.onError();
-            }
-        });
+        post("active/add", params, ActiveBean.class, bean -> SpActive.saveActive(bean.getActive()), callBack);
     }
 }

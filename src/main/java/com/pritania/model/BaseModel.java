@@ -8,12 +8,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
 
 /**
- * 后台请求：JSON 提交，应答 {code, msg, data}，code 为 0 时把 data 交给回调
+ * 后台请求：JSON 提交，应答 {code, msg, data}，code 为 0 时先保存 data 再交给回调
  */
 abstract class BaseModel {
 
@@ -21,7 +22,7 @@ abstract class BaseModel {
 
     private final Gson gson = new Gson();
 
-    <T> void post(String path, Map<String, Object> params, Class<T> dataClass, CommonCallBack<T> callBack) {
+    <T> void post(String path, Map<String, Object> params, Class<T> dataClass, Consumer<T> save, CommonCallBack<T> callBack) {
         OkHttpUtils
                 .postString()
                 .url(BASE_URL + path)
@@ -47,6 +48,7 @@ abstract class BaseModel {
                         if (data == null) {
                             callBack.onError();
                         } else {
+                            save.accept(data);
                             callBack.onCallBack(data);
                         }
                     }

@@ -23,6 +23,7 @@ public class RankingModel extends BaseModel {
     public void getHighPriceProduct(String integralActivityId, CommonCallBack<HighPriceBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("integralActivityId", integralActivityId);
-        post("ranking/highPriceProduct", params, HighPriceBean.class, callBack);
+        post("ranking/highPriceProduct", params, HighPriceBean.class, bean -> {
+        }, callBack);
     }
 }

@@ -35,18 +35,7 @@ public class ScoreModel extends BaseModel {
         params.put("integralActivityId", integralActivityId);
         params.put("score", score);
         params.put("type", type);
-        post("score/add", params, ScoreBean.class, new CommonCallBack<ScoreBean>() {
-            @Override
-            public void onCallBack(ScoreBean bean) {
-                SpScore.saveScore((float) bean.getScore());
-                callBack.onCallBack(bean);
-            }
-
-            @Override
-            public void onError() {
-                callBack.onError();
-            }
-        });
+        post("score/add", params, ScoreBean.class, bean -> SpScore.saveScore((float) bean.getScore()), callBack);
     }
 
     /**
@@ -55,17 +44,6 @@ public class ScoreModel extends BaseModel {
     public void addHitRecord(Context context, String integralActivityId, CommonCallBack<GetHitBean> callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("integralActivityId", integralActivityId);
-        post("score/hitRecord", params, GetHitBean.class, new CommonCallBack<GetHitBean>() {
-            @Override
-            public void onCallBack(GetHitBean bean) {
-                ScoreManager.getInstance().saveHitRecordBean(context, bean);
-                callBack.onCallBack(bean);
-            }
-
-            @Override
-            public void onError() {
-                callBack.onError();
-            }
-        });
+        post("score/hitRecord", params, GetHitBean.class, bean -> ScoreManager.getInstance().saveHitRecordBean(context, bean), callBack);
     }
 }

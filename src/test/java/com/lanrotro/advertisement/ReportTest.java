@@ -14,15 +14,18 @@ import com.lanrotro.advertisement.cache.SpBuy;
 import com.lanrotro.advertisement.cache.SpTouFang;
 import com.lanrotro.advertisement.ecpm_event.EcpmEventBean;
 import com.lanrotro.advertisement.ecpm_event.EcpmEventHelper;
-import com.lanrotro.advertisement.utils.SharedPreferencesUtil;
+import com.lanrotro.advertisement.config.AdConfigManager;
+import com.lanrotro.advertisement.utils.UuidHelper;
 import com.lanrotro.advertisement.utils.analysis.ActivationReportHelper;
 import com.lanrotro.advertisement.utils.buy_activate.TouFangApiReport;
 import com.lanrotro.advertisement.utils.buy_activate.TtInfoHelper;
 import com.lanrotro.entity.OpenAdBean;
 import com.pritania.RobolectricBase;
+import com.pritania.core.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,8 +37,7 @@ public class ReportTest extends RobolectricBase {
 
     @Before
     public void appStarted() {
-        SharedPreferencesUtil.getInstance(context);
-        TouFangApiReport.getInstance().initParams("app1", "dev1", "u1", "20261217");
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private void channel(String channel) {
@@ -152,7 +154,8 @@ public class ReportTest extends RobolectricBase {
         assertEquals("/behaviors/ks/behavior", report.get("path").getAsString());
         assertEquals("2", report.get("type").getAsString());
         assertEquals("3", report.get("strategy").getAsString());
-        assertEquals("dev1", report.get("deviceId").getAsString());
+        assertEquals(UuidHelper.obtainUUID(context), report.get("deviceId").getAsString());
+        assertEquals(AdConfigManager.getInstance().getApplogAppID(), report.get("appId").getAsString());
         assertEquals(3.5, report.get("cpm").getAsDouble(), 0);
 
         TtInfoHelper.INSTANCE.checkTfParams(context, 3.5f);

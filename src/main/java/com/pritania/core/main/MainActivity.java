@@ -3,7 +3,10 @@ package com.pritania.core.main;
 import android.os.Bundle;
 
 import com.lanrotro.advertisement.AdManage;
+import com.lanrotro.advertisement.config.AdConfigManager;
 import com.lanrotro.advertisement.utils.SharedPreferencesUtil;
+import com.lanrotro.advertisement.utils.UuidHelper;
+import com.lanrotro.advertisement.utils.buy_activate.TouFangApiReport;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.util.DialogUtil;
@@ -15,6 +18,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentText(getString(R.string.app_name));
         SharedPreferencesUtil.getInstance(this);
+        TouFangApiReport.getInstance().initParams(AdConfigManager.getInstance().getApplogAppID(), UuidHelper.obtainUUID(this), "", "");
         AdManage.getInstance().init(this);
     }
 
