@@ -170,7 +170,7 @@ public class UuidHelper {
     /**
      * Returns "" if the digest throws. The input bytes use the platform default charset.
      */
-    private static String getMD5(String data, boolean upper) {
+    static String getMD5(String data, boolean upper) {
         String ret = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
