@@ -30,7 +30,10 @@ class CriticalRewardCallback extends RewardVideoAdCallBackImpls {
         double score = ScoreManager.getInstance().addRandomScore(outer.activity);
         ScoreModel.getInstance().addScore(outer.activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, bean -> {
                 MediaPlayer mediaPlayer = MediaPlayer.create(outer.activity, R.raw.base_coin_drop);
-                if (mediaPlayer != null) mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mediaPlayer.start();
+                }
                 // 触发中奖逻辑
                 if (ScoreManager.getInstance().getCriticalTimes(outer.activity) % 30 == 10) {
                     // 触发一次中奖机会

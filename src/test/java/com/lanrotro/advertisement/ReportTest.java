@@ -77,10 +77,11 @@ public class ReportTest extends RobolectricBase {
         ecpm.uploadEcpmEvent();
         long deadline = System.currentTimeMillis() + 5000;
         while (server.ecpmUploads.isEmpty()) assertTrue(System.currentTimeMillis() < deadline);
-        // an event stored while the answer is on its way stays cached
+        // events stored while the answer is on its way stay cached, even one equal to a sent one
         ecpm.addPointEvent(new EcpmEventBean(1, "3.0"));
-        idleUntil(() -> ecpm.getPointEventList().size() == 1);
-        assertEquals(new EcpmEventBean(1, "3.0"), ecpm.getPointEventList().get(0));
+        ecpm.addPointEvent(new EcpmEventBean(1, "1.0"));
+        idleUntil(() -> ecpm.getPointEventList().size() == 2);
+        assertEquals(Arrays.asList(new EcpmEventBean(1, "3.0"), new EcpmEventBean(1, "1.0")), ecpm.getPointEventList());
         JsonObject upload = server.ecpmUploads.get(0);
         assertEquals("tk", upload.get("token").getAsString());
         assertEquals("[{\"type\":1,\"cpm\":\"1.0\"},{\"type\":1,\"cpm\":\"2.0\"}]", upload.get("list").toString());

@@ -95,6 +95,7 @@ object EcpmEventHelper {
             timerTask = null
         }
         if (null != timer) {
+            timer!!.cancel()
             timer = null
         }
     }
@@ -124,7 +125,7 @@ object EcpmEventHelper {
                     isRemoving = true
                     val current = getPointEventList()
                     if (current != null) {
-                        current.removeAll(list)
+                        list.forEach { current.remove(it) }
                         savePointEventList(current)
                     }
                     isRemoving = false
