@@ -74,7 +74,7 @@ public class AdManageTest extends RobolectricBase {
         assertEquals(1, SpAdShowTimes.getRewardVideoShowTime(context));
         assertEquals(1, SpAdShowTimes.getRewardVideoCPMShowTime(context));
         assertEquals(12.5f, SpAdShowTimes.getLtv(context), 0f);
-        assertEquals(Collections.singletonList(new EcpmEventBean(1, "12.5")), SpEcpmEvent.INSTANCE.getEcmpEventList());
+        assertEquals(Collections.singletonList(new EcpmEventBean(1, "12.5")), SpEcpmEvent.INSTANCE.getEcpmEventList());
     }
 
     @Test

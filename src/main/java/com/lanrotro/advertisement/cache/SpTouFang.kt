@@ -21,8 +21,7 @@ object SpTouFang {
     @JvmStatic
     fun saveTfInfo(context: Context?, openAdBean: OpenAdBean) {
         // The whole bean is stored as one JSON string and overwrites the previous one.
-        val find: String = mGson.toJson(openAdBean)
-        SharedPreferencesUtil.getInstance(context).setString(TOU_FANG, find)
+        SharedPreferencesUtil.getInstance(context).setString(TOU_FANG, mGson.toJson(openAdBean))
     }
 
     /**

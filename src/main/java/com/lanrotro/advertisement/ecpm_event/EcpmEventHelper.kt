@@ -42,7 +42,7 @@ object EcpmEventHelper {
         // merged into storage on the next add.
         if (!isRemoving) {
             val list = getPointEventList()
-            if (null != temporaryCacheList && temporaryCacheList.size > 0) {
+            if (temporaryCacheList.size > 0) {
                 list.addAll(temporaryCacheList)
                 temporaryCacheList.clear()
             }
@@ -102,7 +102,7 @@ object EcpmEventHelper {
 
     fun uploadEcpmEvent() {
         // No request is sent when the stored list is empty.
-        if (getPointEventList() == null || getPointEventList()!!.size == 0) return
+        if (getPointEventList() == null || getPointEventList().size == 0) return
         val list = getPointEventList()
         val map = HashMap<String, Any>()
         map["time"] = System.currentTimeMillis().toString()
@@ -133,7 +133,7 @@ object EcpmEventHelper {
             })
     }
 
-    fun getPointEventList() = SpEcpmEvent.getEcmpEventList()
+    fun getPointEventList() = SpEcpmEvent.getEcpmEventList()
 
     fun savePointEventList(list: MutableList<EcpmEventBean>) {
         SpEcpmEvent.saveEcpmEvent(list)

@@ -13,7 +13,7 @@ object SpEcpmEvent {
 
     private val mGson = Gson()
 
-    fun getEcmpEventList(): MutableList<EcpmEventBean> {
+    fun getEcpmEventList(): MutableList<EcpmEventBean> {
         val json = SharedPreferencesUtil.getInstance(null).getString(ECPM_EVENT, "")
         if (json.isNullOrEmpty()) return mutableListOf()
         return mGson.fromJson(json, object : TypeToken<MutableList<EcpmEventBean>>() {}.type)

@@ -13,8 +13,7 @@ object EcpmHelper {
         try {
             if (adEcpmInfo != null) {
                 if (adEcpmInfo.preEcpm != null && !TextUtils.isEmpty(adEcpmInfo.preEcpm)) {
-                    val preEcpm = adEcpmInfo.preEcpm
-                    return preEcpm
+                    return adEcpmInfo.preEcpm
                 }
             }
         } catch (e: Exception) {

@@ -76,8 +76,7 @@ public class UuidHelper {
         // imei
         try {
             if (builder.length() <= 0) {
-                String imie = getIMIEStatus(context);
-                builder.append(imie);
+                builder.append(getImei(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,9 +94,7 @@ public class UuidHelper {
         }
         // With the random fallback, the id stays stable only through the saved copies.
         if (builder.length() <= 0) {
-            String uuidStr1 = UUID.randomUUID().toString();
-            uuidStr1 = uuidStr1.replace("-", "");
-            builder.append(uuidStr1);
+            builder.append(UUID.randomUUID().toString().replace("-", ""));
         }
         // Lowercase hex digest, e.g. "abc" gives "900150983cd24fb0d6963f7d28e17f72".
         String uuidStr = getMD5(builder.toString(), false);
@@ -137,8 +134,7 @@ public class UuidHelper {
         StringBuilder builder = new StringBuilder();
         try {
             is = new FileInputStream(file);
-            InputStreamReader bufferedReader = new InputStreamReader(is, "UTF-8");
-            BufferedReader reader = new BufferedReader(bufferedReader);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             int c;
             while ((c = reader.read()) > -1) {
                 builder.append((char) c);
@@ -235,7 +231,7 @@ public class UuidHelper {
      * @param context 上下文信息
      * @return 获取手机的IMEI码
      */
-    public static String getIMIEStatus(Context context) {
+    public static String getImei(Context context) {
         // After the first attempt, the cached value is returned as it is, even when empty.
         if (TextUtils.isEmpty(imei) && !isLoadImei) {
             try {
@@ -311,13 +307,13 @@ public class UuidHelper {
      * Takes the first line of the wlan0 address entry. On an I/O error the placeholder is kept.
      */
     private static String getMacFromFile() {
-        String WifiAddress = "02:00:00:00:00:00";
+        String wifiAddress = "02:00:00:00:00:00";
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
-            WifiAddress = reader.readLine();
+            wifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return WifiAddress;
+        return wifiAddress;
     }
 
     /**
@@ -337,17 +333,17 @@ public class UuidHelper {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder address = new StringBuilder();
                 for (byte b : macBytes) {
                     // Two uppercase hex digits and a colon per byte, e.g. {0x0A, 0xFF} gives
                     // "0A:FF:". The trailing colon is removed below.
-                    res1.append(String.format("%02X:", b));
+                    address.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (address.length() > 0) {
+                    address.deleteCharAt(address.length() - 1);
                 }
-                return res1.toString();
+                return address.toString();
             }
 
         } catch (Exception e) {

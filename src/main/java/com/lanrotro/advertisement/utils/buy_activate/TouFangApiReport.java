@@ -93,7 +93,7 @@ public class TouFangApiReport {
         HashMap<String, Object> map = new HashMap<>();
         //imei
         try {
-            String imei = UuidHelper.getIMIEStatus(context);
+            String imei = UuidHelper.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 map.put("imei", MD5.getMd5(imei));
             }
@@ -120,9 +120,9 @@ public class TouFangApiReport {
         }
         //androidId
         try {
-            String android = UuidHelper.getAndroidId(context);
-            if (!TextUtils.isEmpty(android)) {
-                map.put("androidId", android);
+            String androidId = UuidHelper.getAndroidId(context);
+            if (!TextUtils.isEmpty(androidId)) {
+                map.put("androidId", androidId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,9 +30,8 @@ object TtInfoHelper {
             val ltvCount: Int = SpTouFang.getTfInfo(context).ltv_count
 
             val adLTV = BigDecimal(SpAdShowTimes.getLtv(context).toString())
-            val tfTLV = SpTouFang.getTfInfo(context).ltv
             // The configured LTV is scaled by 100000 before comparing, e.g. ltv 0.5 becomes 50000.
-            val tfLTV = BigDecimal(tfTLV * 100000)
+            val tfLTV = BigDecimal(SpTouFang.getTfInfo(context).ltv * 100000)
             val resultLTV = adLTV.compareTo(tfLTV)
             // Both the show count and the LTV threshold must be reached.
             if (ltvTime >= ltvCount && resultLTV >= 0) {
@@ -40,9 +39,9 @@ object TtInfoHelper {
                 return true
             }
         } else if (TextUtils.equals(activeType, "3")) {
-            val reuslt = BigDecimal(SpAdShowTimes.getLtv(context).toString())
+            val result = BigDecimal(SpAdShowTimes.getLtv(context).toString())
                 .compareTo(BigDecimal(SpTouFang.getTfInfo(context).allLtv * 100000))
-            if (reuslt >= 0) {
+            if (result >= 0) {
                 tfActiveType = TfActiveType.LTV
                 return true
             }
