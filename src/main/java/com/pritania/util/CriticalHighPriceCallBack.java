@@ -26,11 +26,11 @@ class CriticalHighPriceCallBack implements CommonCallBack<HighPriceBean> {
     public void onCallBack(HighPriceBean highPriceBean) {
         DialogUtil.showCritical30PrizeNewDialog(activity, highPriceBean.getProduct(), scoreBean, new Critical30PrizeNewDialog.Listener() {
             @Override
-            public void onConfirm(Product highPrice) {
+            public void onConfirm(Product product) {
                 if (Constant.IS_SKIN) {
-                    SkinExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                    SkinExchangeInfoActivity.start(activity, 5, product, false, "");
                 } else {
-                    EntityExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                    EntityExchangeInfoActivity.start(activity, 5, product, false, "");
                 }
             }
         });

@@ -21,7 +21,7 @@ class CriticalHighPriceResultCallBack implements CommonCallBack<HighPriceBean> {
     public void onCallBack(HighPriceBean bean) {
         // This shows the returned product with the score that led to it. Confirmation is handled
         // by CriticalPrizeConfirmListener.
-        DialogUtil.showCritical30PrizeNewDialog(activity, bean.getProduct(), scoreBean, new CriticalPrizeConfirmListener(CriticalHighPriceResultCallBack.this));
+        DialogUtil.showCritical30PrizeNewDialog(activity, bean.getProduct(), scoreBean, new CriticalPrizeConfirmListener(this));
     }
 
     /**

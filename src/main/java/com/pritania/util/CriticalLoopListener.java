@@ -25,7 +25,7 @@ class CriticalLoopListener implements LoopCriticalNewDialog.Listener {
 
     @Override
     public void onConfirm() {
-        MediaPlayerUtil.showRewardVideoAd(activity, new CriticalLoopRewardCallBack(CriticalLoopListener.this));
+        MediaPlayerUtil.showRewardVideoAd(activity, new CriticalLoopRewardCallBack(this));
 
     }
 

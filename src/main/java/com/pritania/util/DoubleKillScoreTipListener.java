@@ -23,7 +23,7 @@ class DoubleKillScoreTipListener implements ScoreChangeTipDialog.Listener {
 
     @Override
     public void onConfirm() {
-        MediaPlayerUtil.showRewardVideoAd(activity, new DoubleKillScoreRewardCallBack(DoubleKillScoreTipListener.this));
+        MediaPlayerUtil.showRewardVideoAd(activity, new DoubleKillScoreRewardCallBack(this));
     }
 
     /**

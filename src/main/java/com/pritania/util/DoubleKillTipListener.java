@@ -16,7 +16,7 @@ class DoubleKillTipListener implements SimpleTipDialog.Listener {
 
     @Override
     public void onConfirm() {
-        MediaPlayerUtil.showRewardVideoAd(activity, new DoubleKillRewardCallBack(DoubleKillTipListener.this));
+        MediaPlayerUtil.showRewardVideoAd(activity, new DoubleKillRewardCallBack(this));
     }
 
     /**

@@ -45,7 +45,7 @@ class LoopCriticalNewRewardListener implements LoopCriticalNewDialog.Listener {
         public void onReward() {
             ScoreManager.getInstance().addCriticalTimes(activity);
             double score = ScoreManager.getInstance().addRandomScore(activity);
-            ScoreModel.getInstance().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, (scoreBean -> {
+            ScoreModel.getInstance().addScore(activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(score), ScoreModel.TYPE_SCORE_1, scoreBean -> {
                 // 触发中奖逻辑
                 if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 10) {
                     // 触发一次中奖机会
@@ -86,11 +86,11 @@ class LoopCriticalNewRewardListener implements LoopCriticalNewDialog.Listener {
                         public void onCallBack(HighPriceBean highPriceBean) {
                             DialogUtil.showCritical30PrizeNewDialog(activity, highPriceBean.getProduct(), scoreBean, new Critical30PrizeNewDialog.Listener() {
                                 @Override
-                                public void onConfirm(Product highPrice) {
+                                public void onConfirm(Product product) {
                                     if (Constant.IS_SKIN) {
-                                        SkinExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                                        SkinExchangeInfoActivity.start(activity, 5, product, false, "");
                                     } else {
-                                        EntityExchangeInfoActivity.start(activity, 5, highPrice, false, "");
+                                        EntityExchangeInfoActivity.start(activity, 5, product, false, "");
                                     }
                                 }
                             });
@@ -105,7 +105,7 @@ class LoopCriticalNewRewardListener implements LoopCriticalNewDialog.Listener {
                     // 没有中奖机会
                     DialogUtil.showCriticalLoopNewDialog(activity, scoreBean, integralActivityId, "继续获得");
                 }
-            }));
+            });
         }
     };
 

@@ -23,7 +23,7 @@ class QuitScoreTipListener implements ScoreChangeTipDialog.Listener {
 
     @Override
     public void onConfirm() {
-        MediaPlayerUtil.showRewardVideoAd(mActivity, new QuitScoreRewardCallBack(QuitScoreTipListener.this));
+        MediaPlayerUtil.showRewardVideoAd(mActivity, new QuitScoreRewardCallBack(this));
 
     }
 

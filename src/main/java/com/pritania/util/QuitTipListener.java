@@ -16,7 +16,7 @@ class QuitTipListener implements QuitDialog.Listener {
      */
     @Override
     public void onConfirm() {
-        MediaPlayerUtil.showRewardVideoAd(mActivity, new QuitRewardCallBack(QuitTipListener.this));
+        MediaPlayerUtil.showRewardVideoAd(mActivity, new QuitRewardCallBack(this));
 
     }
 

@@ -31,12 +31,12 @@ class SimpleTipRewardListener implements SimpleTipDialog.Listener {
                     ScoreManager.getInstance().addTimes(activity);
                     long more = 10 - (ScoreManager.getInstance().getTimes(activity) % 10);
 
-                    String str = "";
+                    String tipText = "";
                     if (!Constant.IS_SKIN) {
-                        str = String.format("再观看%d次将获得<font color=\"#D67AE8\">“超暴击”</font>金币", more);
+                        tipText = String.format("再观看%d次将获得<font color=\"#D67AE8\">“超暴击”</font>金币", more);
                     }
                     DialogUtil.showDoubleKillDialog(activity.getSupportFragmentManager(), scoreBean.getRewardScore(),
-                            str, new ScoreChangeTipDialog.Listener() {
+                            tipText, new ScoreChangeTipDialog.Listener() {
                                 @Override
                                 public void onConfirm() {
                                     MediaPlayerUtil.showRewardVideoAd(activity, new RewardVideoAdCallBackImpls() {

@@ -27,7 +27,7 @@ class TimesRewardAdCallBack extends RewardVideoAdCallBackImpls {
         double score = ScoreManager.getInstance().addRandomScore(activity);
         //每第十次触发超暴击,积分三倍
         if (ScoreManager.getInstance().getTimes(activity) > 0 && (ScoreManager.getInstance().getTimes(activity) + 1) % 10 == 0) {
-            score = (score * 3);
+            score = score * 3;
         }
 
         //执行后台添加积分逻辑
@@ -40,12 +40,12 @@ class TimesRewardAdCallBack extends RewardVideoAdCallBackImpls {
                 // The remainder after the increment counts toward the next tripled pass. For
                 // example, 13 gives 3, so the text reads 7 more views; 10 gives 0, so it reads 10.
                 long times = ScoreManager.getInstance().getTimes(activity) % 10;
-                String spannableString = "";
+                String tipText = "";
                 // When IS_SKIN is set, an empty string is passed and no countdown text is shown.
                 if (!Constant.IS_SKIN) {
-                    spannableString = String.format("再观看%d次将获得<font color=\"#D67AE8\">“超暴击”</font>金币", 10 - times);
+                    tipText = String.format("再观看%d次将获得<font color=\"#D67AE8\">“超暴击”</font>金币", 10 - times);
                 }
-                DialogUtil.showDoubleKillDialog(activity.getSupportFragmentManager(), bean.getRewardScore(), spannableString, new TimesTipListener(TimesRewardAdCallBack.this, activity, bean));
+                DialogUtil.showDoubleKillDialog(activity.getSupportFragmentManager(), bean.getRewardScore(), tipText, new TimesTipListener(TimesRewardAdCallBack.this, activity, bean));
             }
         });
     }

@@ -24,7 +24,7 @@ class TimesTipListener implements ScoreChangeTipDialog.Listener {
     @Override
     public void onConfirm() {
         //再翻倍
-        MediaPlayerUtil.showRewardVideoAd(activity, new TimesRewardCallBack(TimesTipListener.this));
+        MediaPlayerUtil.showRewardVideoAd(activity, new TimesRewardCallBack(this));
     }
 
     /**
