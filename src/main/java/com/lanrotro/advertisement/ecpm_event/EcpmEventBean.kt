@@ -9,7 +9,8 @@ data class EcpmEventBean(
     var cpm: String
 ) {
     /**
-     * Equality covers type and cpm, so cleanup after upload removes every equal cached entry.
+     * Equality covers type and cpm; cleanup after an upload removes one equal cached entry for each
+     * entry it sent.
      */
     override fun toString(): String = "EcpmEventBean(type=$type, cpm='$cpm')"
 }
